@@ -1,0 +1,5 @@
+package com.fendator.qc.Net;
+
+public class MyUrl {
+    public static final String actionSub = "http://hyperurl.co/sub-store";
+}
