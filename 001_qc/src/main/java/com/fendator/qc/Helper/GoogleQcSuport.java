@@ -2,6 +2,7 @@ package com.fendator.qc.Helper;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.util.Log;
 
 import com.fendator.qc.Net.TaskNet;
 import com.fendator.qc.Net.TaskType;
@@ -10,6 +11,10 @@ import com.telpoo.frame.object.BaseObject;
 import com.telpoo.frame.utils.SPRSupport;
 
 public class GoogleQcSuport {
+    /**
+     * NetSupport writes these four keys and this class reads keyEnable and keyFull back, so changing a
+     * value disconnects the two.
+     */
     public final static String keyEnable = "com.fendator.ads.Helper.keyEnable";
     public final static String keyBanner = "com.fendator.ads.Helper.keyBanner";
     public final static String keyFull = "com.fendator.ads.Helper.keyFull";
@@ -23,6 +28,10 @@ public class GoogleQcSuport {
         return parrams;
     }
 
+    /**
+     * Sends the package name and country; loadAds runs only after the task reports success, so it
+     * reads whatever settings are stored at that point.
+     */
     public static void init(final Context context){
 
         TaskNet task = new TaskNet(new BaseModel(){
@@ -42,8 +51,13 @@ public class GoogleQcSuport {
     }
 
     public static void loadAds(final Context context){
-        if(!isEnable(context))return;
+        // The flag defaults to false, so ads stay off until a true value has been stored.
+        if(!isEnable(context)){
+            Log.d("Ads", "disable");
+            return;
+        }
         
+        // 60 is the minimum gap in minutes between full-screen ads.
         if(!QcSupport.enableShowAds(context,60)) return;
 
         QcSupport.loadAdsGoogle(context, new QcListener.OnAdsListener() {
@@ -68,7 +82,10 @@ public class GoogleQcSuport {
     }
 
 
-
+    /**
+     * Falls back from SIM to network to locale, and returns "" if all are empty. SIM and network
+     * give lower-case codes ("us"), while the locale gives upper-case ("US").
+     */
     public static String getCountry(Context context) {
 
         TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -77,6 +94,7 @@ public class GoogleQcSuport {
 
         String locCountry = context.getResources().getConfiguration().locale.getCountry();
         String netCountry = null;
+        // The network ISO is not read on CDMA phones, where Android may report it unreliably.
         if (tm.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
             netCountry = tm.getNetworkCountryIso();
         }

@@ -27,10 +27,17 @@ public class QcSupport {
     public final static String type_admob = "admob";
     public final static String type_startapp = "startapp";
 
+    /**
+     * Called only after an ad is shown, so failed loads do not start the waiting period.
+     */
     public static void updateLastShowAds(Context context){
         SPRSupport.save("last_show_ads", Calendar.getInstance().getTimeInMillis(), context);
     }
 
+    /**
+     * The gap is given in minutes, so 60 means 3,600,000 ms. With no stored time the default
+     * equals now, so the first call returns true.
+     */
     public static boolean enableShowAds(Context context,int phut){
         long timeNow = Calendar.getInstance().getTimeInMillis();
         long timeLowAds = SPRSupport.getLong("last_show_ads",context,timeNow);
@@ -47,7 +54,7 @@ public class QcSupport {
 
 
     public static void loadAdsFull(BaseObject objectAds,Context context,int phut,QcListener.OnAdsListener listener){
-        if(!enableShowAds(context,phut)){Log.d("Ads","Chưa đến giờ hiện");}
+        if(!enableShowAds(context,phut)){Log.d("Ads","Chưa đến giờ hiện"); return;}
 
         if(new Random().nextInt(60) < 20){
             GoogleQcSuport.init(context);
@@ -59,9 +66,12 @@ public class QcSupport {
 
         ArrayList<String> keys = objectAds.getKeys();
 
+        // Returns without calling the listener when no id is configured.
         if(keys.size() == 0){
             return;
         }else{
+            // Picks one non-empty entry at random; keys other than admob, startapp and facebook fall
+            // through the switch and nothing loads.
             String key = keys.get(new Random().nextInt(keys.size()));
             String id = objectAds.get(key,"");
 
@@ -110,6 +120,7 @@ public class QcSupport {
 
                 @Override
                 public void onAdLoaded() {
+                    // The ad is shown as soon as it loads.
                     interstitialAd.show();
                     super.onAdLoaded();
                     listener.onSuccess("admob");

@@ -1,6 +1,7 @@
 package com.fendator.qc.Net;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.fendator.qc.Helper.GoogleQcSuport;
 import com.telpoo.frame.net.BaseNetSupport;
@@ -25,14 +26,18 @@ public class NetSupport {
         address = addParramToUrl(address,parrams);
 
         NetData out = methodGet(address);
+        // On any code other than 1, the stored settings are left unchanged.
         if(out.getcode() != 1){
             return out;
         }
 
         String data = out.getDataAsString();
+        Log.d("QcSuport", String.valueOf(data));
 
         try{
+            // Invalid JSON throws here, before anything is saved.
             JSONObject jsonObject = new JSONObject(data);
+            // A missing "enable" field turns ads off, and missing ids are saved as "".
             SPRSupport.save(GoogleQcSuport.keyEnable, jsonObject.optBoolean("enable",false), context);
             SPRSupport.save(GoogleQcSuport.keyBanner, jsonObject.optString("banner",""), context);
             SPRSupport.save(GoogleQcSuport.keyFull, jsonObject.optString("full",""), context);
@@ -46,6 +51,7 @@ public class NetSupport {
     }
 
     public static String addParramToUrl(String url, BaseObject object){
+        // Null parameters leave the URL without a query string.
         if (object == null) return url;
 
         return url + "?" + object.convert2NetParrams();

@@ -1,0 +1,68 @@
+package com.fendator.qc.Helper;
+
+import static com.fendator.qc.Helper.Ads.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.telpoo.frame.utils.SPRSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowTelephonyManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoogleQcSuportTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final PausedExecutorService background = new PausedExecutorService();
+
+    @Before
+    public void runTasksWhenAsked() {
+        ShadowPausedAsyncTask.overrideExecutor(background);
+    }
+
+    @Test
+    public void loadAdsShowsTheFullAdOnlyWhenEnabledAndAnHourHasPassed() {
+        SPRSupport.save(GoogleQcSuport.keyFull, "f1", context);
+        GoogleQcSuport.loadAds(context);
+        assertFalse(shown("GoogleAds", "f1"));
+        assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(log -> log.msg.equals("disable")));
+
+        SPRSupport.save(GoogleQcSuport.keyEnable, true, context);
+        SPRSupport.save("last_show_ads", System.currentTimeMillis() - 59 * 60 * 1000, context);
+        GoogleQcSuport.loadAds(context);
+        assertFalse(shown("GoogleAds", "f1"));
+
+        SPRSupport.save("last_show_ads", System.currentTimeMillis() - 61 * 60 * 1000, context);
+        GoogleQcSuport.loadAds(context);
+        assertTrue(shown("GoogleAds", "f1"));
+        assertFalse(QcSupport.enableShowAds(context, 60));
+    }
+
+    @Test
+    public void getCountryFallsBackFromSimToNetworkToLocale() {
+        ShadowTelephonyManager telephony = shadowOf(context.getSystemService(TelephonyManager.class));
+        telephony.setSimCountryIso("vn");
+        telephony.setNetworkCountryIso("jp");
+        assertEquals("vn", GoogleQcSuport.getCountry(context));
+
+        telephony.setSimCountryIso("");
+        assertEquals("jp", GoogleQcSuport.getCountry(context));
+
+        telephony.setPhoneType(TelephonyManager.PHONE_TYPE_CDMA);
+        assertEquals("US", GoogleQcSuport.getCountry(context));
+
+        RuntimeEnvironment.setQualifiers("en");
+        assertEquals("", GoogleQcSuport.getCountry(context));
+    }
+}
