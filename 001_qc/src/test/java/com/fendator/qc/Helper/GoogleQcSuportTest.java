@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import com.sun.net.httpserver.HttpServer;
 import com.telpoo.frame.utils.SPRSupport;
 
 import org.junit.Before;
@@ -21,6 +22,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import stubs.SettingsServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class GoogleQcSuportTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -29,6 +35,45 @@ public class GoogleQcSuportTest {
     @Before
     public void runTasksWhenAsked() {
         ShadowPausedAsyncTask.overrideExecutor(background);
+    }
+
+    /** Runs init against the settings stand-in answering answer for this app, until the task is done. */
+    private void initWithServerAnswering(String answer) throws Exception {
+        File data = File.createTempFile("settings", ".properties");
+        data.deleteOnExit();
+        Files.writeString(data.toPath(), context.getPackageName() + "=" + answer);
+        HttpServer server = SettingsServer.start(data.getPath(), 0);
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        try {
+            GoogleQcSuport.init(context);
+            background.runAll();
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void initStoresTheServersSettingsThenShowsTheFullAd() throws Exception {
+        initWithServerAnswering("{\"enable\":true,\"banner\":\"b1\",\"full\":\"f1\",\"startapp\":\"s1\"}");
+
+        assertTrue(SPRSupport.getBool(GoogleQcSuport.keyEnable, context, false));
+        assertEquals("b1", SPRSupport.getString(GoogleQcSuport.keyBanner, context, ""));
+        assertEquals("f1", SPRSupport.getString(GoogleQcSuport.keyFull, context, ""));
+        assertEquals("s1", SPRSupport.getString(GoogleQcSuport.keyStartapp, context, ""));
+        assertTrue(shown("GoogleAds", "f1"));
+        assertFalse(QcSupport.enableShowAds(context, 60));
+    }
+
+    @Test
+    public void initKeepsTheStoredSettingsAndShowsNothingWhenTheAnswerIsNotJson() throws Exception {
+        SPRSupport.save(GoogleQcSuport.keyEnable, true, context);
+        SPRSupport.save(GoogleQcSuport.keyFull, "old", context);
+
+        initWithServerAnswering("not json");
+
+        assertTrue(SPRSupport.getBool(GoogleQcSuport.keyEnable, context, false));
+        assertEquals("old", SPRSupport.getString(GoogleQcSuport.keyFull, context, ""));
+        assertFalse(shown("GoogleAds", "old"));
     }
 
     @Test
