@@ -10,7 +10,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 
 public class PublisherInterstitialAd {
-    public static final int ERROR_CODE_NO_FILL = 3;
+    private static final int ERROR_CODE_NO_FILL = 3;
     private String adUnitId = "";
     private AdListener adListener;
 
