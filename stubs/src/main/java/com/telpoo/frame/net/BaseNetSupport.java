@@ -1,7 +1,6 @@
 // Stand-in for the telpoo frame library's BaseNetSupport, which no registry serves: plain HTTP GET.
 package com.telpoo.frame.net;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -20,9 +19,7 @@ public class BaseNetSupport {
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                in.transferTo(body);
-                return body.toString(StandardCharsets.UTF_8.name());
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             return null;

@@ -3,8 +3,8 @@ package com.telpoo.frame.object;
 
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,14 +37,10 @@ public class BaseObject {
     /** The values as URL-encoded k=v pairs joined by &amp;, in the order they were set. */
     public String convert2NetParrams() {
         StringBuilder out = new StringBuilder();
-        try {
-            for (Map.Entry<String, String> entry : values.entrySet()) {
-                if (out.length() > 0) out.append('&');
-                out.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
+        for (Map.Entry<String, String> entry : values.entrySet()) {
+            if (out.length() > 0) out.append('&');
+            out.append(URLEncoder.encode(entry.getKey(), StandardCharsets.UTF_8)).append('=')
+                    .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), StandardCharsets.UTF_8));
         }
         return out.toString();
     }
