@@ -115,7 +115,7 @@ public class QcSupport {
                     super.onAdFailedToLoad(i);
                     Log.d("Ads","Google false");
                     listener.onFalse("admob");
-                    GoogleQcSuport.init(context);
+                    if(!SPRSupport.getString(GoogleQcSuport.keyFull,context,"").equals(id)) GoogleQcSuport.init(context);
                 }
 
                 @Override
@@ -129,7 +129,7 @@ public class QcSupport {
                 }
             });
         }catch (Exception e){
-
+            listener.onFalse("admob");
         }
     }
 
@@ -238,7 +238,7 @@ public class QcSupport {
 
             Log.d("loadAdsFacebook","load");
         }catch (Exception e){
-
+            listener.onFalse("facebook");
         }
     }
 }

@@ -77,6 +77,14 @@ public class GoogleQcSuportTest {
     }
 
     @Test
+    public void aFullAdThatFailsToLoadDoesNotFetchTheSettingsAgain() throws Exception {
+        initWithServerAnswering("{\"enable\":true,\"full\":\"\"}");
+
+        assertFalse(shown("GoogleAds", ""));
+        assertFalse(background.hasQueuedTasks());
+    }
+
+    @Test
     public void loadAdsShowsTheFullAdOnlyWhenEnabledAndAnHourHasPassed() {
         SPRSupport.save(GoogleQcSuport.keyFull, "f1", context);
         GoogleQcSuport.loadAds(context);

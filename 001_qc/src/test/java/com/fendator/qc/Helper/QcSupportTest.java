@@ -98,13 +98,15 @@ public class QcSupportTest {
         QcSupport.loadAdsFacebook(context, recordInto(calls), "f1");
         assertShownAndTimed("FacebookAds", "f1");
 
+        SPRSupport.save(GoogleQcSuport.keyFull, "full", context);
         QcSupport.loadAdsGoogle(context, recordInto(calls), "");
         QcSupport.loadAdsStartAp(context, recordInto(calls), "");
         QcSupport.loadAdsFacebook(context, recordInto(calls), "");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("success admob", "success startap", "success facebook",
                 "false admob", "false startap", "false facebook"), calls);
-        // Google's and Facebook's failures fall back to GoogleQcSuport.init.
+        // Google's and Facebook's failures fall back to GoogleQcSuport.init; Google's does not when the
+        // failed id is the stored full one, which init would load again.
         assertEquals(2, background.runAll());
     }
 }
