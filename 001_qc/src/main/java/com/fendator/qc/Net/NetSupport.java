@@ -26,8 +26,8 @@ public class NetSupport {
         address = addParramToUrl(address,parrams);
 
         NetData out = methodGet(address);
-        // On any code other than 1, the stored settings are left unchanged.
-        if(out.getcode() != 1){
+        // On any code other than success, the stored settings are left unchanged.
+        if(out.getcode() != NetData.CODE_SUCCESS){
             return out;
         }
 
